@@ -200,7 +200,7 @@ public class TopOnUtil extends BaseAd {
 
                     // 设置广告尺寸
                     bannerAd.setLayoutParams(new FrameLayout.LayoutParams(width, height));
-                    FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, height);
                     lp.gravity = bannerParam.getPosition()==1 ? Gravity.TOP : Gravity.BOTTOM;
                     // 添加bannerAdView
                     bannerView.addView(bannerAd, lp);

@@ -43,7 +43,7 @@ public class RemoteUtil {
     }
 
     public void setDefaultsAsync(String keyJson) {
-        Map<String, Object> map = new Gson().fromJson(keyJson, new TypeToken<Map<String, Object>>() {
+        Map<String, Object> map = new Gson().fromJson(keyJson, new TypeToken<Map<String, String>>() {
         }.getType());
         remoteConfig.setDefaultsAsync(map);
     }
