@@ -15,6 +15,9 @@ import com.adjust.sdk.purchase.ADJPConfig;
 import com.adjust.sdk.purchase.ADJPLogLevel;
 import com.adjust.sdk.purchase.AdjustPurchase;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.Map;
@@ -228,7 +231,8 @@ public class AdJustUtil {
 
     public String getAttribution() {
         AdjustAttribution adjustAttribution = Adjust.getAttribution();
-        Gson gson = new Gson();
+        // Adjust keeps a missing cost as NaN, which is not JSON: leave it out
+        Gson gson = new GsonBuilder().registerTypeAdapter(Double.class, (JsonSerializer<Double>) (d, t, c) -> d.isNaN() ? null : new JsonPrimitive(d)).create();
         String attributeJson = gson.toJson(adjustAttribution);
         return attributeJson;
     }

@@ -32,7 +32,7 @@ public class Attribution implements Serializable {
     }
 
     public void setCostAmount(Double costAmount) {
-        this.costAmount = costAmount;
+        this.costAmount = costAmount != null && costAmount.isNaN() ? null : costAmount; // Adjust's "no cost" is NaN, not valid JSON
     }
 
     public void setCostCurrency(String costCurrency) {

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 import com.adjust.sdk.*;
 import com.hy.jgsdk.UnityTest;
+import java.io.ObjectOutputStream;
 import java.net.ServerSocket;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 public class AdJustUtilTest extends UnityTest {
     static final String CONF = "{'token':'abcdefghijkl','env':1,'logs':[2],'purChase':true";
     AdJustUtil u;
+    AdjustAttribution stored; // what Adjust finds kept from an earlier answer
 
     static String q(String json) {
         return json.replace('\'', '"');
@@ -36,6 +38,9 @@ public class AdJustUtilTest extends UnityTest {
         }
         Adjust.setTestOptions(o);
         idle();
+        if (stored != null) try (ObjectOutputStream out = new ObjectOutputStream(activity.openFileOutput("AdjustAttribution", 0))) {
+            out.writeObject(stored);
+        }
         ShadowLog.clear();
         u = AdJustUtil.Instance();
         u.Init(1, q(conf + "}"));
@@ -96,6 +101,8 @@ public class AdJustUtilTest extends UnityTest {
         u.trackThirdPartySharing(q("{'enabled':true,'granularOptions':{'pn':{'k':'v'}}}"));
         u.trackMeasurementConsent(true);
         log("granular_third_party_sharing_options {'pn':{'k':'v'}} ", "sharing enable ");
+        u.trackThirdPartySharing(q("{'enabled':false}")); // a plain opt-out
+        log("Path: /third_party_sharing ", "sharing disable ");
         log("measurement enable ");
         u.gdprForgetMe();
         log("Path: /gdpr_forget_device ");
@@ -143,11 +150,26 @@ public class AdJustUtilTest extends UnityTest {
         l.onFinishedSessionTrackingSucceeded(new AdjustSessionSuccess());
         AdjustAttribution a = new AdjustAttribution();
         a.network = "Organic";
+        a.costAmount = Double.NaN; // Adjust's answer without cost data
         new AttributionChangedListener().onAttributionChanged(a);
         assertEquals(q("{'willRetry':false,'eventToken':'abc123','callbackId':'c1'}"), msg("trackingFailed"));
         msg("trackingSucceeded");
         msg("sessionTrackingSucceeded");
         assertEquals(q("{'network':'Organic'}"), msg("attributionChanged"));
+        ShadowLog.clear();
+        a.costAmount = 0.42;
+        new AttributionChangedListener().onAttributionChanged(a);
+        assertEquals(q("{'costAmount':0.42,'network':'Organic'}"), msg("attributionChanged"));
+    }
+
+    @Test
+    public void storedOrganicAttribution() throws Exception {
+        stored = new AdjustAttribution();
+        stored.network = "Organic";
+        stored.costAmount = Double.NaN;
+        start(CONF);
+        log("Path: /session ");
+        assertEquals(q("{'network':'Organic'}"), u.getAttribution());
     }
 
     @Test
