@@ -90,7 +90,7 @@ public class UnityExample extends UnityTest {
         remote.Init(1, -1);
         remote.setDefaultsAsync("{\"shop_open\":\"yes\",\"max_energy\":30,\"title\":\"Spring\",\"drop_rate\":0.25}");
         System.out.println("remote: " + remote.getBool("shop_open") + " " + remote.getLong("max_energy") + " "
-                + remote.getString("title") + " " + remote.getDouble("drop_rate") + ", activate " + remote.activate());
+                + remote.getString("title") + " " + remote.getDouble("drop_rate") + ", activate " + onGameThread(remote::activate));
         remote.fetchAndActivate();
         idle();
         for (String tag : new String[]{"gp-firebase", "FirebaseMessaging", "FA"}) {

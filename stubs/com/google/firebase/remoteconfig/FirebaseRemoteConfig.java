@@ -1,5 +1,6 @@
 // Stand-in for Firebase Remote Config (not served here): no server holds values, so they are the defaults that
-// were set, kept as strings and converted by each getter; activate says whether they changed since the last one.
+// were set, kept as strings and converted by each getter; activate says, on a thread of its own as Firebase's
+// does, whether they changed since the last one.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -63,10 +64,17 @@ public class FirebaseRemoteConfig {
         return new Task<>(null, null);
     }
 
-    public synchronized Task<Boolean> activate() {
-        boolean changed = !defaults.equals(active);
-        active = new HashMap<>(defaults);
-        return new Task<>(changed, null);
+    public Task<Boolean> activate() {
+        Task<Boolean> task = new Task<>();
+        new Thread(() -> {
+            boolean changed;
+            synchronized (this) {
+                changed = !defaults.equals(active);
+                active = new HashMap<>(defaults);
+            }
+            task.complete(changed, null);
+        }, "remote-config").start();
+        return task;
     }
 
     public Task<Boolean> fetchAndActivate() {

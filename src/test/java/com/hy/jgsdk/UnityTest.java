@@ -15,6 +15,9 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /** Plays the game's part: a fresh activity with INTERNET granted, and the messages Unity received. */
 public abstract class UnityTest {
@@ -52,6 +55,13 @@ public abstract class UnityTest {
             Thread.sleep(20);
         } while (System.currentTimeMillis() < end);
         throw new AssertionError(gameObject + "." + method + " not sent; got " + sent(gameObject));
+    }
+
+    /** Calls as the game's C# does: from Unity's own thread, not Android's main one. */
+    protected static <T> T onGameThread(Callable<T> call) throws Exception {
+        FutureTask<T> task = new FutureTask<>(call);
+        new Thread(task, "UnityMain").start();
+        return task.get(5, TimeUnit.SECONDS);
     }
 
     /** The messages sent to Unity's object, each as "method message", in order. */

@@ -1,30 +1,55 @@
-// Stand-in for Google Play services' Task (served only in an .aar chain). The Firebase stand-ins finish their
-// local work before handing a task out; its listeners run on the main thread.
+// Stand-in for Google Play services' Task (served only in an .aar chain). A task is made complete, or pending
+// until the work on another thread completes it (remote config's activate); its listeners run on the main thread.
 package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class Task<T> {
-    private final T result;
-    private final Exception exception;
+    private T result;
+    private Exception exception;
+    private boolean complete;
+    private final List<Runnable> waiting = new ArrayList<>();
 
     public Task(T result, Exception exception) {
-        this.result = result;
-        this.exception = exception;
+        complete(result, exception);
     }
 
-    public boolean isSuccessful() {
-        return exception == null;
+    /** A pending task: the work completes it. */
+    public Task() {
     }
 
-    public T getResult() {
+    public void complete(T result, Exception exception) {
+        List<Runnable> now;
+        synchronized (this) {
+            this.result = result;
+            this.exception = exception;
+            complete = true;
+            notifyAll();
+            now = new ArrayList<>(waiting);
+        }
+        for (Runnable r : now) r.run();
+    }
+
+    public synchronized boolean isComplete() {
+        return complete;
+    }
+
+    public synchronized boolean isSuccessful() {
+        return complete && exception == null;
+    }
+
+    public synchronized T getResult() {
+        if (!complete) throw new IllegalStateException("Task is not yet complete");
         if (exception != null) throw new RuntimeException(exception);
         return result;
     }
 
-    public Exception getException() {
+    public synchronized Exception getException() {
         return exception;
     }
 
@@ -34,9 +59,16 @@ public class Task<T> {
 
     /** A listener tied to an activity is not told once that activity is gone. */
     public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        Runnable tell = () -> new Handler(Looper.getMainLooper()).post(() -> {
             if (activity == null || !activity.isDestroyed()) listener.onComplete(this);
         });
+        synchronized (this) {
+            if (!complete) {
+                waiting.add(tell);
+                return this;
+            }
+        }
+        tell.run();
         return this;
     }
 }

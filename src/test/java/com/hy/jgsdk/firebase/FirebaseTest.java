@@ -107,14 +107,14 @@ public class FirebaseTest extends UnityTest {
         assertEquals("jg", r.getString("name"));
         assertEquals(1.5, r.getDouble("speed"), 0);
         r.fetch();
-        assertTrue(r.activate());
-        assertFalse(r.activate());
+        assertTrue(onGameThread(r::activate));
+        assertFalse(onGameThread(r::activate));
         r.fetchAndActivate();
         assertEquals("true", awaitSent("Firebase", "remotefetchAndActivate", 1000));
     }
 
     @Test
-    public void gettersConvertLikeFirebase() {
+    public void gettersConvertLikeFirebase() throws Exception {
         RemoteUtil r = RemoteUtil.Instance();
         r.Init(1, 60);
         r.setDefaultsAsync("{\"y\":\"Yes\",\"one\":1,\"no\":\"off\",\"x\":\"abc\",\"f\":\"2.5\"}");
@@ -124,8 +124,8 @@ public class FirebaseTest extends UnityTest {
         assertEquals(List.of(0L, 0L, 0L), List.of(r.getLong("f"), r.getLong("x"), r.getLong("missing")));
         assertEquals(List.of(2.5, 1.0, 0.0, 0.0), List.of(r.getDouble("f"), r.getDouble("one"), r.getDouble("x"), r.getDouble("missing")));
         assertEquals("", r.getString("missing"));
-        assertTrue(r.activate());
+        assertTrue(onGameThread(r::activate));
         r.setDefaultsAsync("{\"y\":\"no\"}");
-        assertTrue(r.activate());
+        assertTrue(onGameThread(r::activate));
     }
 }

@@ -3,6 +3,7 @@ package com.hy.jgsdk.firebase.remote_config;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -13,6 +14,7 @@ import com.hy.jgsdk.firebase.listener.RemoteListener;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 
 public class RemoteUtil {
     private static RemoteUtil _instance;
@@ -69,7 +71,12 @@ public class RemoteUtil {
     }
 
     public boolean activate() {
-        return (boolean) remoteConfig.activate().getResult();
+        try {
+            return Tasks.await(remoteConfig.activate());
+        } catch (ExecutionException | InterruptedException e) {
+            Log.w("gp-remote_config", "activate failed", e);
+            return false;
+        }
     }
 
     public void fetchAndActivate() {
