@@ -134,6 +134,7 @@ public class AdMobUtil extends BaseAd {
 
                     if (bannerAd != null){
                         JGSdkLog.log("AdMobUtil","AdMobUtil bannerAd 重新加载！");
+                        bannerView.removeView(bannerAd);
                         bannerAd.destroy();
                         bannerAd = null;
                     }
@@ -248,7 +249,7 @@ public class AdMobUtil extends BaseAd {
                                 JGSdkLog.log("AdMobUtil","AdMobUtil 销毁banner OK");
                             }
                         }catch (Exception e){
-
+                            JGSdkLog.log("AdMobUtil","AdMobUtil 销毁banner error:" + e.getMessage());
                         }
                     }
                 }

@@ -189,7 +189,7 @@ public class TopOnUtil extends BaseAd {
                     JGSdkLog.log("TopOnUtil","TopOnUtil banner 111 size:"+width+",height:"+height+",ration:"+ration);
 
                     if(height < bSize.getHeight() && bannerParam.getHeight()>0){
-                        width = (int)(width*(height*1.0f/bSize.getHeight()));
+                        width = (int)(width*(bSize.getHeight()*1.0f/height));
                         height = bSize.getHeight();
                     }else if(height > bSize.getHeight()){
                         width = (int)(width*(bSize.getHeight()*1.0f/height));
@@ -336,7 +336,9 @@ public class TopOnUtil extends BaseAd {
                                 JGSdkLog.log("TopOnUtil","TopOnUtil 销毁banner OK");
                             }
                         }catch (Exception e){
-
+                            bannerAd = null;
+                            isLoadBanner = false;
+                            JGSdkLog.log("TopOnUtil","TopOnUtil 销毁banner error:"+e.getMessage());
                         }
                     }
                 }
@@ -630,7 +632,9 @@ public class TopOnUtil extends BaseAd {
                                 JGSdkLog.log("TopOnUtil","TopOnUtil 隐藏开屏广告 OK");
                             }
                         }catch (Exception e){
-
+                            splashAd = null;
+                            splashAdView.setVisibility(View.GONE);
+                            JGSdkLog.log("TopOnUtil","TopOnUtil 隐藏开屏广告 error:"+e.getMessage());
                         }
                     }
                 }
@@ -641,17 +645,24 @@ public class TopOnUtil extends BaseAd {
     // 显示开屏广告
     @Override
     public void showSplash() {
-        if (splashAd != null) {
-            if (splashAd.isAdReady()) {
-                JGSdkLog.log("TopOnUtil","TopOnUtil 显示开屏广告");
-                splashAdView.setVisibility(View.VISIBLE);
-                splashAd.show(getActivity(), splashAdView);
-            } else {
-                JGSdkLog.log("TopOnUtil","TopOnUtil 当前没有可以显示开屏广告  00");
+        UIHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                synchronized (TopOnUtil.this) {
+                    if (splashAd != null) {
+                        if (splashAd.isAdReady()) {
+                            JGSdkLog.log("TopOnUtil","TopOnUtil 显示开屏广告");
+                            splashAdView.setVisibility(View.VISIBLE);
+                            splashAd.show(getActivity(), splashAdView);
+                        } else {
+                            JGSdkLog.log("TopOnUtil","TopOnUtil 当前没有可以显示开屏广告  00");
+                        }
+                    }else{
+                        JGSdkLog.log("TopOnUtil","TopOnUtil 当前没有可以显示开屏广告");
+                    }
+                }
             }
-        }else{
-            JGSdkLog.log("TopOnUtil","TopOnUtil 当前没有可以显示开屏广告");
-        }
+        });
     }
 
     // 检测开屏广告状态

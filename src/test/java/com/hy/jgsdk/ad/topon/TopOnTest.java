@@ -146,7 +146,7 @@ public class TopOnTest extends UnityTest {
     }
 
     @Test
-    public void splash() {
+    public void splash() throws Exception {
         start("");
         ads.loadSplashShow("{'scale':0.5,'timeOut':3000,'localExtra':{'k':'v'},'requestClass':'" + Req.class.getName()
                 + "','requestExtrs':['x',1]}");
@@ -160,7 +160,7 @@ public class TopOnTest extends UnityTest {
         ads.loadSplashShow("{'timeOut':500}");
         wait(1000);
         assertTrue(ads.checkSplash() && !splash.isShown());
-        ads.showSplash();
+        onGameThread(() -> { ads.showSplash(); return null; });
         idle();
         assertTrue(splash.isShown() && !ads.checkSplash());
     }
