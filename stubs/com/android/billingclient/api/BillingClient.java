@@ -18,7 +18,7 @@ import java.util.*;
 
 public class BillingClient {
     public static final class BillingResponseCode {
-        public static final int OK = 0, USER_CANCELED = 1, ITEM_ALREADY_OWNED = 7, ITEM_NOT_OWNED = 8;
+        public static final int OK = 0, USER_CANCELED = 1, BILLING_UNAVAILABLE = 3, ITEM_ALREADY_OWNED = 7, ITEM_NOT_OWNED = 8;
     }
 
     public static final class SkuType {
@@ -29,7 +29,8 @@ public class BillingClient {
     private static final Map<String, Purchase> owned = new LinkedHashMap<>();
     private static final Map<String, Purchase> history = new LinkedHashMap<>();
     private static boolean pay;
-    private static int orders;
+    private static int orders, skuFailures;
+    private static String skuFailType;
     private static BillingClient live;
 
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -69,10 +70,11 @@ public class BillingClient {
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams p, SkuDetailsResponseListener l) {
+        boolean fail = p.type.equals(skuFailType) && skuFailures-- > 0;
         main.post(() -> {
             List<SkuDetails> list = new ArrayList<>();
             for (String sku : p.skus) list.add(new SkuDetails(json("{}", "productId", sku, "type", p.type)));
-            l.onSkuDetailsResponse(new BillingResult(OK), list);
+            l.onSkuDetailsResponse(new BillingResult(fail ? BILLING_UNAVAILABLE : OK), fail ? null : list);
         });
     }
 
@@ -150,11 +152,18 @@ public class BillingClient {
         c.main.post(c.state::onBillingServiceDisconnected);
     }
 
+    // Test only: the next product queries of that type (times of them) answer BILLING_UNAVAILABLE.
+    public static void failSkuQueries(String type, int times) {
+        skuFailType = type;
+        skuFailures = times;
+    }
+
     // Test only: a store with no purchases, as on a fresh device.
     public static void resetStore() {
         owned.clear();
         history.clear();
         pay = false;
+        skuFailures = 0;
         live = null;
     }
 }

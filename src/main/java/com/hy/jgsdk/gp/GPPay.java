@@ -46,6 +46,7 @@ public class GPPay {
 	private Map<String,SkuDetails> skuDetailsMap=new HashMap<>();
 	private Map<String,GPBuyProduct> buyProdcut=new HashMap<>();
 	private List<String> buyProductId=new ArrayList<String>();
+	private int skuQueryFails=0;
 	
 	private Handler uiHandler=new Handler(Looper.getMainLooper());
 
@@ -163,6 +164,7 @@ public class GPPay {
 						public void onSkuDetailsResponse(BillingResult billingResult,
 														 List<SkuDetails> skuDetailsList) {
 							if(billingResult.getResponseCode()==BillingResponseCode.OK) {
+								skuQueryFails=0;
 								for (SkuDetails skuDetails : skuDetailsList) {
 									skuDetailsMap.remove(skuDetails.getSku());
 									skuDetailsMap.put(skuDetails.getSku(), skuDetails);
@@ -179,7 +181,16 @@ public class GPPay {
 								}
 
 							}else {
-								queryProduct(0);
+								// 失败后延时重试同类商品，最多3次
+								if(skuQueryFails<3) {
+									skuQueryFails++;
+									uiHandler.postDelayed(new Runnable() {
+										@Override
+										public void run() {
+											queryProduct(productType);
+										}
+									}, 1000L<<skuQueryFails);
+								}
 								Log.i("gp-querySkuDetailsAsync","查询产品缓存库失败:"+billingResult.getResponseCode());
 							}
 

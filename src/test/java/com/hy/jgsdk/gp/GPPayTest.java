@@ -2,6 +2,9 @@ package com.hy.jgsdk.gp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.android.billingclient.api.BillingClient;
 import com.hy.jgsdk.UnityTest;
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -98,6 +102,24 @@ public class GPPayTest extends UnityTest {
             if (i.msg.contains("{")) types.add(new JSONObject(i.msg.substring(i.msg.indexOf('{'))).getString("type"));
         }
         assertEquals(Arrays.asList("inapp", "inapp", "subs"), types);
+    }
+
+    @Test
+    public void failedProductQueryIsRetriedLaterWithItsTypeAndNotForever() throws Exception {
+        BillingClient.failSkuQueries(BillingClient.SkuType.SUBS, 1);
+        init(PRODUCTS); // in-app answers, subs fails once
+        assertEquals(Arrays.asList(), methods());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(new JSONObject(awaitSent("JGSDK", "PayInitOK", 0)).has("vip"));
+        fresh();
+        ShadowLog.clear();
+        BillingClient.failSkuQueries(BillingClient.SkuType.INAPP, 100);
+        init(PRODUCTS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        int failed = 0;
+        for (ShadowLog.LogItem i : ShadowLog.getLogsForTag("gp-querySkuDetailsAsync")) if (i.msg.endsWith(":3")) failed++;
+        assertEquals(4, failed); // the query, then three retries
+        assertEquals(Arrays.asList(), methods());
     }
 
     @Test
