@@ -38,8 +38,7 @@ public class AdJustUtil {
 
     public String aTest(String v) {
         Log.i("adjust_Test", "连通测试成功");
-        String w = "测试返回信息：" + v;
-        return w;
+        return "测试返回信息：" + v;
     }
     //默认配置
     public void Init(int platform,String config) {
@@ -48,45 +47,45 @@ public class AdJustUtil {
         JGAdJustEvent.Instance().Init(platform);
         Gson gson=new Gson();
         JGAdustConfig adjustConfig = gson.fromJson(config, JGAdustConfig.class);
-        AdjustConfig config1 =null;
+        AdjustConfig sdkConfig =null;
         if(adjustConfig.getEnv()==1)
-        config1= new AdjustConfig(getActivity(), adjustConfig.getToken(),"sandbox", adjustConfig.isLogState());
+        sdkConfig= new AdjustConfig(getActivity(), adjustConfig.getToken(),"sandbox", adjustConfig.isLogState());
         else
-        config1= new AdjustConfig(getActivity(), adjustConfig.getToken(),"production", adjustConfig.isLogState());
+        sdkConfig= new AdjustConfig(getActivity(), adjustConfig.getToken(),"production", adjustConfig.isLogState());
        if(adjustConfig.getSecretId()>0)
-        config1.setAppSecret(adjustConfig.getSecretId(),adjustConfig.getInfo1(),adjustConfig.getInfo2(),adjustConfig.getInfo3(),adjustConfig.getInfo4());
+        sdkConfig.setAppSecret(adjustConfig.getSecretId(),adjustConfig.getInfo1(),adjustConfig.getInfo2(),adjustConfig.getInfo3(),adjustConfig.getInfo4());
        if(adjustConfig.getLogs()!=null&&adjustConfig.getLogs().length>0)
             for (int i:adjustConfig.getLogs()) {
            switch (i){
-               case 2: config1.setLogLevel(LogLevel.VERBOSE); break;
-               case 3: config1.setLogLevel(LogLevel.DEBUG); break;
-               case 4: config1.setLogLevel(LogLevel.INFO); break;
-               case 5: config1.setLogLevel(LogLevel.WARN); break;
-               case 6: config1.setLogLevel(LogLevel.ERROR); break;
-               case 7: config1.setLogLevel(LogLevel.ASSERT); break;
-               case 8: config1.setLogLevel(LogLevel.SUPRESS); break;
+               case 2: sdkConfig.setLogLevel(LogLevel.VERBOSE); break;
+               case 3: sdkConfig.setLogLevel(LogLevel.DEBUG); break;
+               case 4: sdkConfig.setLogLevel(LogLevel.INFO); break;
+               case 5: sdkConfig.setLogLevel(LogLevel.WARN); break;
+               case 6: sdkConfig.setLogLevel(LogLevel.ERROR); break;
+               case 7: sdkConfig.setLogLevel(LogLevel.ASSERT); break;
+               case 8: sdkConfig.setLogLevel(LogLevel.SUPRESS); break;
            }
        }
         if(adjustConfig.getDelayStart()>0)
-        config1.setDelayStart(adjustConfig.getDelayStart());
+        sdkConfig.setDelayStart(adjustConfig.getDelayStart());
         if(adjustConfig.isNeedsCost()) {
-            config1.setNeedsCost(adjustConfig.isNeedsCost());
-            config1.setOnAttributionChangedListener(new com.hy.jgsdk.adjust.AttributionChangedListener());
+            sdkConfig.setNeedsCost(adjustConfig.isNeedsCost());
+            sdkConfig.setOnAttributionChangedListener(new AttributionChangedListener());
         }
-        config1.setOnEventTrackingSucceededListener(new EventTrackingListene());
-        config1.setOnEventTrackingFailedListener(new EventTrackingListene());
-        config1.setOnSessionTrackingSucceededListener(new EventTrackingListene());
-        config1.setOnSessionTrackingFailedListener(new EventTrackingListene());
+        sdkConfig.setOnEventTrackingSucceededListener(new EventTrackingListene());
+        sdkConfig.setOnEventTrackingFailedListener(new EventTrackingListene());
+        sdkConfig.setOnSessionTrackingSucceededListener(new EventTrackingListene());
+        sdkConfig.setOnSessionTrackingFailedListener(new EventTrackingListene());
         if(adjustConfig.isPreinstallTracking())
-        config1.setPreinstallTrackingEnabled(adjustConfig.isPreinstallTracking());
+        sdkConfig.setPreinstallTrackingEnabled(adjustConfig.isPreinstallTracking());
         else if(adjustConfig.getTrackerToken()!=null&&!adjustConfig.getTrackerToken().equals(""))
-        config1.setDefaultTracker(adjustConfig.getTrackerToken());
+        sdkConfig.setDefaultTracker(adjustConfig.getTrackerToken());
 
         if(adjustConfig.isEventBufferingEnabled())
-        config1.setEventBufferingEnabled(adjustConfig.isEventBufferingEnabled());
+        sdkConfig.setEventBufferingEnabled(adjustConfig.isEventBufferingEnabled());
         if(adjustConfig.isSendInBackground())
-        config1.setSendInBackground(adjustConfig.isSendInBackground());
-       Adjust.onCreate(config1);
+        sdkConfig.setSendInBackground(adjustConfig.isSendInBackground());
+       Adjust.onCreate(sdkConfig);
         Log.i("adjust_init","adjust 初始化完成 Adjust.onCreate");
         if(adjustConfig.isPurChase()) {
             //Purchase验证
@@ -153,23 +152,23 @@ public class AdJustUtil {
 
     public void trackEvent(String track) {
         Gson gson = new Gson();
-        JGTrackEvent track1 = gson.fromJson(track, JGTrackEvent.class);
-        AdjustEvent adjustEvent=new AdjustEvent(track1.getEventToken());
-        if(track1.getRevenue()>0)
-            adjustEvent.setRevenue(track1.getRevenue(),track1.getCurrency());
-            if(track1.getCallbackParameters()!=null&&track1.getCallbackParameters().size()>0)
-                for (String item:track1.getCallbackParameters().keySet()) {
-                    adjustEvent.addCallbackParameter(item,track1.getCallbackParameters().get(item));
+        JGTrackEvent event = gson.fromJson(track, JGTrackEvent.class);
+        AdjustEvent adjustEvent=new AdjustEvent(event.getEventToken());
+        if(event.getRevenue()>0)
+            adjustEvent.setRevenue(event.getRevenue(),event.getCurrency());
+            if(event.getCallbackParameters()!=null&&event.getCallbackParameters().size()>0)
+                for (String item:event.getCallbackParameters().keySet()) {
+                    adjustEvent.addCallbackParameter(item,event.getCallbackParameters().get(item));
                 }
-        if(track1.getPartnerParameters()!=null&&track1.getPartnerParameters().size()>0)
-            for (String item:track1.getPartnerParameters().keySet()) {
-                adjustEvent.addPartnerParameter(item,track1.getPartnerParameters().get(item));
+        if(event.getPartnerParameters()!=null&&event.getPartnerParameters().size()>0)
+            for (String item:event.getPartnerParameters().keySet()) {
+                adjustEvent.addPartnerParameter(item,event.getPartnerParameters().get(item));
             }
-        if(track1.getOrderId()!=null&&!track1.getOrderId().equals("")) {
-            adjustEvent.setOrderId(track1.getOrderId());
+        if(event.getOrderId()!=null&&!event.getOrderId().equals("")) {
+            adjustEvent.setOrderId(event.getOrderId());
         }
-        if(track1.getCallbackId()!=null&&!track1.getCallbackId().equals(""))
-            adjustEvent.setCallbackId(track1.getCallbackId());
+        if(event.getCallbackId()!=null&&!event.getCallbackId().equals(""))
+            adjustEvent.setCallbackId(event.getCallbackId());
         Log.i("adjust_trakeEvent",track);
         Adjust.trackEvent(adjustEvent);
     }
@@ -233,8 +232,7 @@ public class AdJustUtil {
         AdjustAttribution adjustAttribution = Adjust.getAttribution();
         // Adjust keeps a missing cost as NaN, which is not JSON: leave it out
         Gson gson = new GsonBuilder().registerTypeAdapter(Double.class, (JsonSerializer<Double>) (d, t, c) -> d.isNaN() ? null : new JsonPrimitive(d)).create();
-        String attributeJson = gson.toJson(adjustAttribution);
-        return attributeJson;
+        return gson.toJson(adjustAttribution);
     }
     public void getGoogleAdId() {
 
@@ -263,12 +261,12 @@ public class AdJustUtil {
     }
 
     public void trackThirdPartySharing(String granularOptions) {
-        ThirdPartySharing third= (new Gson()).fromJson(granularOptions, ThirdPartySharing.class);
-        AdjustThirdPartySharing thirdPartySharing=new AdjustThirdPartySharing(third.getEnabled());
-        for (String item:third.getGranularOptions().keySet()) {
-            Map<String,String> list=third.getGranularOptions().get(item);
-            for (String options:list.keySet()) {
-                thirdPartySharing.addGranularOption(item,options,list.get(options));
+        ThirdPartySharing sharing= new Gson().fromJson(granularOptions, ThirdPartySharing.class);
+        AdjustThirdPartySharing thirdPartySharing=new AdjustThirdPartySharing(sharing.getEnabled());
+        for (String partnerName:sharing.getGranularOptions().keySet()) {
+            Map<String,String> options=sharing.getGranularOptions().get(partnerName);
+            for (String key:options.keySet()) {
+                thirdPartySharing.addGranularOption(partnerName,key,options.get(key));
             }
         }
         Adjust.trackThirdPartySharing(thirdPartySharing);

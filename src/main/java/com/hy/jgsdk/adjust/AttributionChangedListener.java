@@ -5,19 +5,19 @@ import com.adjust.sdk.OnAttributionChangedListener;
 
 public class AttributionChangedListener implements OnAttributionChangedListener {
     @Override
-    public void onAttributionChanged(AdjustAttribution attribution) {
-        Attribution attribution1=new Attribution();
-        attribution1.setAdgroup(attribution.adgroup);
-        attribution1.setAdid(attribution.adid);
-        attribution1.setCampaign(attribution.campaign);
-        attribution1.setClickLabel(attribution.clickLabel);
-        attribution1.setCostAmount(attribution.costAmount);
-        attribution1.setCostCurrency(attribution.costCurrency);
-        attribution1.setCostType(attribution.costType);
-        attribution1.setCreative(attribution.creative);
-        attribution1.setNetwork(attribution.network);
-        attribution1.setTrackerName(attribution.trackerName);
-        attribution1.setTrackerToken(attribution.trackerToken);
-        JGAdJustEvent.Instance().attributionChanged(attribution1);
+    public void onAttributionChanged(AdjustAttribution adjustAttribution) {
+        Attribution attribution=new Attribution();
+        attribution.setAdgroup(adjustAttribution.adgroup);
+        attribution.setAdid(adjustAttribution.adid);
+        attribution.setCampaign(adjustAttribution.campaign);
+        attribution.setClickLabel(adjustAttribution.clickLabel);
+        attribution.setCostAmount(adjustAttribution.costAmount);
+        attribution.setCostCurrency(adjustAttribution.costCurrency);
+        attribution.setCostType(adjustAttribution.costType);
+        attribution.setCreative(adjustAttribution.creative);
+        attribution.setNetwork(adjustAttribution.network);
+        attribution.setTrackerName(adjustAttribution.trackerName);
+        attribution.setTrackerToken(adjustAttribution.trackerToken);
+        JGAdJustEvent.Instance().attributionChanged(attribution);
     }
 }

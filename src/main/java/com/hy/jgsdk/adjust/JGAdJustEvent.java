@@ -30,8 +30,7 @@ public class JGAdJustEvent {
 
     public void attributionChanged(Attribution attribution) {
         if(_platform==1){
-            Gson gs=new Gson();
-            String data=gs.toJson(attribution);
+            String data=new Gson().toJson(attribution);
             Log.i("adjust_attri",data);
             UnityPlayer.UnitySendMessage("JGAdjust", "attributionChanged", data);
         }
@@ -46,24 +45,21 @@ public class JGAdJustEvent {
 
     public void trackingFailed(EventData eventData) {
         if(_platform==1){
-            Gson gs=new Gson();
-            String data=gs.toJson(eventData);
+            String data=new Gson().toJson(eventData);
             Log.i("adjust_attri",data);
             UnityPlayer.UnitySendMessage("JGAdjust", "trackingFailed", data);
         }
     }
     public void trackingSucceeded(EventData eventData) {
         if(_platform==1){
-            Gson gs=new Gson();
-            String data=gs.toJson(eventData);
+            String data=new Gson().toJson(eventData);
             Log.i("adjust_attri",data);
             UnityPlayer.UnitySendMessage("JGAdjust", "trackingSucceeded", data);
         }
     }
     public void sessionTrackingFailed(EventData eventData) {
         if(_platform==1){
-            Gson gs=new Gson();
-            String data=gs.toJson(eventData);
+            String data=new Gson().toJson(eventData);
             Log.i("adjust_attri",data);
             UnityPlayer.UnitySendMessage("JGAdjust", "sessionTrackingFailed", data);
         }
@@ -71,8 +67,7 @@ public class JGAdJustEvent {
 
     public void sessionTrackingSucceeded(EventData eventData) {
         if(_platform==1){
-            Gson gs=new Gson();
-            String data=gs.toJson(eventData);
+            String data=new Gson().toJson(eventData);
             Log.i("adjust_attri",data);
             UnityPlayer.UnitySendMessage("JGAdjust", "sessionTrackingSucceeded", data);
         }
