@@ -78,8 +78,8 @@ public class AdMobUtil extends BaseAd {
             editor.commit();
             //针对中介平台统一设置
             if (AdUtil.Instance().getConfig().getAdIntermediary() != null){
-                for (String st : AdUtil.Instance().getConfig().getAdIntermediary()){
-                    AdGrdp.setGrdp(st,AdUtil.Instance().getConfig().isGrdp(),iabStr);
+                for (String network : AdUtil.Instance().getConfig().getAdIntermediary()){
+                    AdGrdp.setGrdp(network,AdUtil.Instance().getConfig().isGrdp(),iabStr);
                 }
             }
         }

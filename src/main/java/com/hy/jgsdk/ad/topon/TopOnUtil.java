@@ -207,7 +207,7 @@ public class TopOnUtil extends BaseAd {
 
                     bannerAd.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
                         @Override
-                        public void onChildViewAdded(View view, View view1) {
+                        public void onChildViewAdded(View parent, View child) {
                             if(bannerAd != null) {
                                 bannerAd.setVisibility(View.GONE);
                             }
@@ -226,7 +226,7 @@ public class TopOnUtil extends BaseAd {
                         }
 
                         @Override
-                        public void onChildViewRemoved(View view, View view1) {
+                        public void onChildViewRemoved(View parent, View child) {
 
                         }
                     });
@@ -561,17 +561,15 @@ public class TopOnUtil extends BaseAd {
             @Override
             public void run() {
                 synchronized (this) {
-                    FrameLayout.LayoutParams rootLayoutParam = new FrameLayout.LayoutParams(-1, -1);
+                    FrameLayout.LayoutParams rootLayoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     if(splashAdView == null) {
                         // 开屏广告view
                         splashAdView = new FrameLayout(context);
                         splashAdView.setBackgroundColor(Color.TRANSPARENT);
                         DisplayMetrics dm = getActivity().getResources().getDisplayMetrics();
-                        int widthPixels = dm.widthPixels;
-                        int heightPixels = dm.heightPixels;
 
-                        rootLayoutParam.width = widthPixels;
-                        rootLayoutParam.height = (int) (heightPixels * splashParam.getScale());
+                        rootLayoutParam.width = dm.widthPixels;
+                        rootLayoutParam.height = (int) (dm.heightPixels * splashParam.getScale());
                         getActivity().addContentView(splashAdView, rootLayoutParam);
 
                     }
