@@ -18,7 +18,7 @@ public class ATBannerView extends FrameLayout {
         ATSDK.load(this, id, 0, e -> {
             if (e != null) l.onBannerFailed(e);
             else {
-                addView(new View(getContext()), -1, -1);
+                addView(new View(getContext()), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 l.onBannerLoaded();
             }
         });

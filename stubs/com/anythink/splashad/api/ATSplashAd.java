@@ -41,7 +41,7 @@ public class ATSplashAd {
         if (!ready) return;
         ready = false;
         ATSDK.post(this, 0, () -> {
-            container.addView(new View(activity), -1, -1);
+            container.addView(new View(activity), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             l.onAdShow(null);
         });
         ATSDK.post(this, SHOW, () -> l.onAdDismiss(null));
