@@ -2,6 +2,7 @@
 // app's preferences; a topic name the service would refuse fails its task; a sent message is logged.
 package com.google.firebase.messaging;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -19,7 +20,7 @@ public class FirebaseMessaging {
 
     public static FirebaseMessaging getInstance() {
         return new FirebaseMessaging(FirebaseApp.getInstance().getApplicationContext()
-                .getSharedPreferences("com.google.firebase.messaging", 0));
+                .getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE));
     }
 
     public synchronized Task<String> getToken() {

@@ -2,6 +2,7 @@ package com.hy.jgsdk.adjust;
 
 import static org.junit.Assert.*;
 
+import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 import com.adjust.sdk.*;
@@ -38,7 +39,7 @@ public class AdJustUtilTest extends UnityTest {
         }
         Adjust.setTestOptions(o);
         idle();
-        if (stored != null) try (ObjectOutputStream out = new ObjectOutputStream(activity.openFileOutput("AdjustAttribution", 0))) {
+        if (stored != null) try (ObjectOutputStream out = new ObjectOutputStream(activity.openFileOutput("AdjustAttribution", Context.MODE_PRIVATE))) {
             out.writeObject(stored);
         }
         ShadowLog.clear();

@@ -2,6 +2,7 @@ package com.hy.jgsdk.ad.admob;
 
 import static org.junit.Assert.*;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.Gravity;
 import android.view.View;
@@ -50,7 +51,7 @@ public class AdMobUtilTest extends UnityTest {
     public void start() {
         init(",'iab':'1YNN','grdp':true,'adIntermediary':['facebook'],'loadInterstitial':true,'interstitialParam':{},"
                 + "'loadVideoInterstitial':false,'videoIntersParam':{},'loadRewarded':true,'rewardedParam':{}");
-        SharedPreferences p = activity.getPreferences(0);
+        SharedPreferences p = activity.getPreferences(Context.MODE_PRIVATE);
         assertEquals("1YNN", p.getString("IABUSPrivacy_String", null));
         assertEquals(1, p.getInt("gad_rdp", 0));
         assertTrue(p.getBoolean("facebook_rdp", false));
