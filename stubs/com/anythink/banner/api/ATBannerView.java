@@ -1,4 +1,5 @@
-// Stand-in for TopOn's ATBannerView: a FrameLayout that loads a placement's banner and shows it as a child view.
+// Stand-in for TopOn's ATBannerView: a FrameLayout that loads a placement's banner and shows it as a child view
+// (here a solid orange block).
 package com.anythink.banner.api;
 
 import android.content.Context;
@@ -18,7 +19,9 @@ public class ATBannerView extends FrameLayout {
         ATSDK.load(this, id, 0, e -> {
             if (e != null) l.onBannerFailed(e);
             else {
-                addView(new View(getContext()), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+                View content = new View(getContext());
+                content.setBackgroundColor(0xFFF57C00);
+                addView(content, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 l.onBannerLoaded();
             }
         });

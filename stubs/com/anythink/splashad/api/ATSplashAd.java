@@ -1,5 +1,5 @@
 // Stand-in for TopOn's ATSplashAd: fetches a splash in 1 s (past a shorter timeout: loaded "isTimeout"),
-// shows it in the given container for 5 s, then dismisses it.
+// shows it in the given container (here a solid green block) for 5 s, then dismisses it.
 package com.anythink.splashad.api;
 
 import android.app.Activity;
@@ -41,7 +41,9 @@ public class ATSplashAd {
         if (!ready) return;
         ready = false;
         ATSDK.post(this, 0, () -> {
-            container.addView(new View(activity), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            View content = new View(activity);
+            content.setBackgroundColor(0xFF2E7D32);
+            container.addView(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             l.onAdShow(null);
         });
         ATSDK.post(this, SHOW, () -> l.onAdDismiss(null));

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdView: a banner; a served ad's content (here a blank view of the ad's size)
+// Stand-in for Google Mobile Ads' AdView: a banner; a served ad's content (here a solid blue block of the ad's size)
 // becomes its child.
 package com.google.android.gms.ads;
 
@@ -40,7 +40,9 @@ public class AdView extends FrameLayout {
                 adListener.onAdFailedToLoad(e);
                 return;
             }
-            addView(new View(getContext()), new LayoutParams(px(adSize.getWidth()), px(adSize.getHeight())));
+            View content = new View(getContext());
+            content.setBackgroundColor(0xFF1A73E8);
+            addView(content, new LayoutParams(px(adSize.getWidth()), px(adSize.getHeight())));
             adListener.onAdLoaded();
         });
     }
